@@ -141,10 +141,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         } else {
             pickFecha();
-            // Today's date is turned into a whole day number. Both this and the stored date go
-            // through the same Time.UTC call with the same field order, so the difference between
-            // them counts days even though the fields are passed as filled in by pickFecha.
-            time1 = Time.UTC(año,mes,dia, 0,0,0);
+            // Today's date is turned into a whole day number. Time.UTC takes the year less 1900
+            // and a zero-based month, as the stored date below does.
+            time1 = Time.UTC(año - 1900,mes - 1,dia, 0,0,0);
             // Integer division by 24, 60, 60 and 1000 turns milliseconds into whole days. For
             // example, 86,400,000 ms becomes 1.
             time1 = time1 / 24 / 60 / 60 / 1000;
@@ -164,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 dia = Integer.parseInt(primeraFecha[0]);
                 mes = Integer.parseInt(primeraFecha[1]);
                 año = Integer.parseInt(primeraFecha[2]);
-                time2 = Time.UTC(año,mes,dia, 0,0,0);
+                time2 = Time.UTC(año - 1900,mes - 1,dia, 0,0,0);
                 time2 = time2 / 24 / 60 / 60 / 1000;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
