@@ -85,8 +85,8 @@ public class MainActivityTest {
 
     @Test
     public void allProjectsListsThemAndOpensTheTappedOne() {
-        Pantallas.proyecto("Casa", "Ana", "Luis", "0");
-        Pantallas.proyecto("Puente", "Eva", "Raul", "1");
+        Pantallas.registra("Casa");
+        Pantallas.registra("Eva", "1", "eva@mar.es", "Puente", "Playa", "Raul", "raul@mar.es", "2");
         MainActivity activity = start(null);
         activity.onOptionsItemSelected(opcion(activity, 101));
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,7 +94,7 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.texto_inicio).getVisibility());
         RecyclerView lista = activity.findViewById(R.id.recyclerProyectos);
         assertEquals(2, lista.getAdapter().getItemCount());
-        View fila = lista.getChildAt(1);
+        View fila = lista.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Eva", ((TextView) fila.findViewById(R.id.campocontname)).getText().toString());
         assertEquals("Raul", ((TextView) fila.findViewById(R.id.campomgrname)).getText().toString());
         fila.performClick();

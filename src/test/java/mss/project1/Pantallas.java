@@ -1,18 +1,34 @@
 package mss.project1;
 
-import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: the toolbar's menu entries, picked by order as the screens tell them
- * apart, and a project row stored through the app's own database helper.
+ * apart, projects created as ContactoProyecto hands them to RegistroProyectos, the app's own
+ * databases, and taps and swipes on list rows.
  */
 final class Pantallas {
+
+    static final String HOY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
 
     static MenuItem opcion(AppCompatActivity activity, int order) {
         Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
@@ -22,13 +38,35 @@ final class Pantallas {
         throw new AssertionError("no menu entry " + order);
     }
 
-    static long proyecto(String nombre, String contacto, String mgr, String status) {
-        ContentValues values = new ContentValues();
-        values.put("proyName", nombre);
-        values.put("proyContName", contacto);
-        values.put("proyMgrName", mgr);
-        values.put("proyStatus", status);
-        return new ConnSQLiteHelper(RuntimeEnvironment.getApplication(), "proyectoDB", null, 1)
-                .getWritableDatabase().insert("proyecto", null, values);
+    /** Contact name, phone, mail, project name, address, manager name, mail, phone. */
+    static int registra(String... datos) {
+        Intent intent = new Intent().putExtra("datos_inicio", new ArrayList<String>(Arrays.asList(datos)));
+        return Robolectric.buildActivity(RegistroProyectos.class, intent).setup().get().proy_ID;
+    }
+
+    static int registra(String nombre) {
+        return registra("Ana", "555", "ana@casa.es", nombre, "Calle 1", "Luis", "luis@obra.es", "777");
+    }
+
+    static Cursor consulta(String db, String sql, String... args) {
+        Cursor cursor = new ConnSQLiteHelper(RuntimeEnvironment.getApplication(), db, null, 1)
+                .getReadableDatabase().rawQuery(sql, args);
+        cursor.moveToFirst();
+        return cursor;
+    }
+
+    static void toca(RecyclerView lista, int posicion) {
+        shadowOf(Looper.getMainLooper()).idle();
+        lista.findViewHolderForAdapterPosition(posicion).itemView.performClick();
+    }
+
+    /** Hands a finished swipe to the list's newest ItemTouchHelper, as its gesture would. */
+    static void desliza(RecyclerView lista, int posicion, int direccion) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        Object helper = lista.getItemDecorationAt(lista.getItemDecorationCount() - 1);
+        ((ItemTouchHelper.Callback) callback.get(helper))
+                .onSwiped(lista.findViewHolderForAdapterPosition(posicion), direccion);
     }
 }
