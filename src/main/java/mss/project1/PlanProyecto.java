@@ -272,13 +272,14 @@ public class PlanProyecto extends AppCompatActivity implements View.OnClickListe
                     if (iSpinnerSubAct > 0) {
                         String[] campoParam = {String.valueOf(proy_ID)};
                         SQLiteDatabase dbsubact = connsubact.getWritableDatabase();
-                        String sentencia = "SELECT * FROM subactividad WHERE subActId=?";
+                        String sentencia = "SELECT * FROM subactividad WHERE subActProyId=?";
                         Cursor cursor = dbsubact.rawQuery(sentencia, campoParam);
                         cursor.move(iSpinnerAct);
+                        String columnaID = cursor.getString(0);
                         ContentValues data = new ContentValues();
                         // Subactivity durations live at position + 38.
                         data.put(cursor.getColumnName(iSpinnerSubAct + 38), duraSubAct.getText().toString());
-                        dbsubact.update("subactividad", data, "subActId=?", campoParam);
+                        dbsubact.update("subactividad", data, "subActId=?", new String[]{columnaID});
                         duracion = Integer.parseInt(duraSubAct.getText().toString());
                         cursor.close();
                         leeFechaSubAct();

@@ -1,5 +1,7 @@
 package mss.project1;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -9,9 +11,11 @@ import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -24,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the tests share: the toolbar's menu entries, picked by order as the screens tell them
  * apart, projects created as ContactoProyecto hands them to RegistroProyectos, the app's own
- * databases, and taps and swipes on list rows.
+ * databases, taps and swipes on list rows, and dates picked in the screens' date pickers.
  */
 final class Pantallas {
 
@@ -56,8 +60,22 @@ final class Pantallas {
     }
 
     static void toca(RecyclerView lista, int posicion) {
+        campo(lista, posicion, View.NO_ID).performClick();
+    }
+
+    /** The view with this id in the list's row, or the row itself for NO_ID. */
+    static View campo(RecyclerView lista, int posicion, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        lista.findViewHolderForAdapterPosition(posicion).itemView.performClick();
+        View fila = lista.findViewHolderForAdapterPosition(posicion).itemView;
+        return id == View.NO_ID ? fila : fila.findViewById(id);
+    }
+
+    /** Picks a date, month counted from 1, in the date picker the screen has just opened. */
+    static void eligeFecha(int dia, int mes, int año) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(año, mes - 1, dia);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands a finished swipe to the list's newest ItemTouchHelper, as its gesture would. */
