@@ -314,7 +314,7 @@ public class GanttProyectoSA extends AppCompatActivity {
         bundle.putInt("proy_ID", proy_ID);
         bundle.putString("proyName", camponame);
         bundle.putInt("iSpinnerAct", iSpinnerAct);
-        bundle.putString("subactividad", activ);
+        bundle.putString("subactividad", subactiv);
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -345,7 +345,7 @@ public class GanttProyectoSA extends AppCompatActivity {
             bundle.putInt("proy_ID", proy_ID);
             bundle.putString("proyName", camponame);
             bundle.putInt("iSpinnerAct", iSpinnerAct);
-            bundle.putString("subactividad", activ);
+            bundle.putString("subactividad", subactiv);
             intent.putExtras(bundle);
             startActivity(intent);
         }

@@ -1,6 +1,7 @@
 package mss.project1;
 
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -59,12 +60,21 @@ final class Pantallas {
         return cursor;
     }
 
+    /** Sets columns, given as name and value pairs, of the rows that match. */
+    static void guarda(String db, String tabla, String donde, String... columnasYValores) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < columnasYValores.length; i += 2) values.put(columnasYValores[i], columnasYValores[i + 1]);
+        new ConnSQLiteHelper(RuntimeEnvironment.getApplication(), db, null, 1)
+                .getWritableDatabase().update(tabla, values, donde, null);
+    }
+
     static void toca(RecyclerView lista, int posicion) {
         campo(lista, posicion, View.NO_ID).performClick();
     }
 
     /** The view with this id in the list's row, or the row itself for NO_ID. */
     static View campo(RecyclerView lista, int posicion, int id) {
+        lista.scrollToPosition(posicion);
         shadowOf(Looper.getMainLooper()).idle();
         View fila = lista.findViewHolderForAdapterPosition(posicion).itemView;
         return id == View.NO_ID ? fila : fila.findViewById(id);
