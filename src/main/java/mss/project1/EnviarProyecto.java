@@ -192,7 +192,7 @@ public class EnviarProyecto extends AppCompatActivity{
         // authority string must match the provider declared for this package.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         final Uri uri = FileProvider.getUriForFile(this, "mss.project1", file);
-        intent.setDataAndType(uri, "plain/text");
+        intent.setDataAndType(uri, "text/plain");
 
         // Starts the viewer only when some activity can handle the uri and type, to avoid an
         // exception when none can.
