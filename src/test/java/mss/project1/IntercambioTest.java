@@ -30,6 +30,7 @@ import static mss.project1.Pantallas.HOY;
 import static mss.project1.Pantallas.consulta;
 import static mss.project1.Pantallas.eligeFecha;
 import static mss.project1.Pantallas.guarda;
+import static mss.project1.Pantallas.proyecto;
 import static mss.project1.Pantallas.registra;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,10 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntercambioTest {
-
-    private static Intent proyecto() {
-        return new Intent().putExtra("proy_ID", 1).putExtra("proyName", "Casa");
-    }
 
     private static void planifica() {
         registra("Casa");

@@ -43,6 +43,11 @@ final class Pantallas {
         throw new AssertionError("no menu entry " + order);
     }
 
+    /** The extras a screen gets for project 1, "Casa". */
+    static Intent proyecto() {
+        return new Intent().putExtra("proy_ID", 1).putExtra("proyName", "Casa");
+    }
+
     /** Contact name, phone, mail, project name, address, manager name, mail, phone. */
     static int registra(String... datos) {
         Intent intent = new Intent().putExtra("datos_inicio", new ArrayList<String>(Arrays.asList(datos)));

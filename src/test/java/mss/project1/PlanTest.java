@@ -23,6 +23,7 @@ import static mss.project1.Pantallas.campo;
 import static mss.project1.Pantallas.consulta;
 import static mss.project1.Pantallas.eligeFecha;
 import static mss.project1.Pantallas.opcion;
+import static mss.project1.Pantallas.proyecto;
 import static mss.project1.Pantallas.registra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
-
-    private static Intent proyecto() {
-        return new Intent().putExtra("proy_ID", 1).putExtra("proyName", "Casa");
-    }
 
     private static void fila(Cursor cursor, String inicio, String termino, String duracion) {
         assertEquals(inicio, cursor.getString(0));

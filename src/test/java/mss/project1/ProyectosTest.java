@@ -23,6 +23,7 @@ import static mss.project1.Pantallas.HOY;
 import static mss.project1.Pantallas.consulta;
 import static mss.project1.Pantallas.desliza;
 import static mss.project1.Pantallas.opcion;
+import static mss.project1.Pantallas.proyecto;
 import static mss.project1.Pantallas.registra;
 import static mss.project1.Pantallas.toca;
 import static org.junit.Assert.assertEquals;
@@ -179,8 +180,7 @@ public class ProyectosTest {
     @Test
     public void editedProjectIsSavedByEveryWayOut() {
         registra("Casa");
-        Intent abre = new Intent().putExtra("proy_ID", 1).putExtra("proyName", "Casa");
-        ActualizaProyecto edita = Robolectric.buildActivity(ActualizaProyecto.class, abre).setup().get();
+        ActualizaProyecto edita = Robolectric.buildActivity(ActualizaProyecto.class, proyecto()).setup().get();
         assertEquals("luis@obra.es", texto(edita, R.id.campoMgrMail));
         assertEquals("Calle 1", texto(edita, R.id.campoAdress));
 

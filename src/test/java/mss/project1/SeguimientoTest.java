@@ -21,6 +21,7 @@ import java.util.List;
 import static mss.project1.Pantallas.campo;
 import static mss.project1.Pantallas.eligeFecha;
 import static mss.project1.Pantallas.guarda;
+import static mss.project1.Pantallas.proyecto;
 import static mss.project1.Pantallas.registra;
 import static mss.project1.Pantallas.toca;
 import static org.junit.Assert.assertArrayEquals;
@@ -30,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeguimientoTest {
-
-    private static Intent proyecto() {
-        return new Intent().putExtra("proy_ID", 1).putExtra("proyName", "Casa");
-    }
 
     /** Activity 2 runs 1-3 to 11-3-2099, its third task 5-3 to 9-3-2099. */
     private static void planifica() {
