@@ -285,7 +285,8 @@ public class ImportaProyecto extends AppCompatActivity {
             SQLiteDatabase dbAct = connact.getWritableDatabase();
             SQLiteDatabase dbSubAct = connsubact.getWritableDatabase();
             // The camp* fields are never assigned from the file before this, so this insert only
-            // creates the row; real values arrive later through the update on valores.
+            // creates the row; real values arrive later through the update on valores, and the
+            // name handed on is taken from them then.
             dbProy.execSQL("INSERT INTO proyecto( proyName,proyContName,proyMgrName,proyMgrTel,proyConTel,proyAdress,proyContMail,proyMgrMail,proyStatus" +
                     " ) VALUES ('" + camponame + "' , '" + campocontname + "' , '" + campomgrname + "' , '" + campomgrtel + "' , '"
                     + campocontel + "' , '" + campoadress + "' , '" + campocontmail + "' , '" + campomgrmail + "' , '" + campostatus + "' )");
@@ -411,6 +412,7 @@ public class ImportaProyecto extends AppCompatActivity {
             }
             // The project fields are written only after the whole file has passed the count check.
             dbProy.update("proyecto", valores, "proyId=?", parametros);
+            camponame = valores.getAsString(cPro.getColumnName(1));
             cPro.close();
             cAct.close();
         }catch (Exception e){

@@ -759,6 +759,7 @@ public class PlanProyecto extends AppCompatActivity implements View.OnClickListe
                 // In subactividad the end-date columns sit at position + 26, because names start
                 // at column 3 (position + 2).
                 iColumnFechaSubAct = iSpinnerSubAct + 26;
+                datoFecha = fechaTermino;
                 actualFechasSubAct();
             }
         } catch (Exception ex) {

@@ -159,6 +159,7 @@ public class IntercambioTest {
         Intent admin = shadowOf(importa).getNextStartedActivity();
         assertEquals(AdministraProyectos.class.getName(), admin.getComponent().getClassName());
         assertEquals(2, admin.getIntExtra("proy_ID", 0));
+        assertEquals("Casa", admin.getStringExtra("proyName"));
         iguales("proyectoDB", "SELECT * FROM proyecto WHERE proyId=?", 1);
         iguales("actividadDB", "SELECT * FROM actividad WHERE actId=?", 1);
         iguales("subactividadDB", "SELECT * FROM subactividad WHERE subActProyId=?", 2);

@@ -193,6 +193,9 @@ public class PlanTest {
         ((EditText) vista(plan, R.id.duraSubAct)).setText("4");
         vista(plan, R.id.duraSubAct).onEditorAction(EditorInfo.IME_ACTION_DONE);
         fila(consulta("subactividadDB", sub, "2"), "1-3-2099", "5-3-2099", "4");
+        vista(plan, R.id.btnfechaInicioSubAct).performClick();
+        eligeFecha(2, 3, 2099);
+        fila(consulta("subactividadDB", sub, "2"), "2-3-2099", "5-3-2099", "3");
         fila(consulta("subactividadDB", sub, "1"), HOY, HOY, "0");
         ((EditText) vista(plan, R.id.campoSubAct)).setText("Planos");
         vista(plan, R.id.campoSubAct).onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -206,7 +209,7 @@ public class PlanTest {
         assertEquals("7", texto(plan, R.id.duraAct));
         boton(plan, R.id.finicioNextSubAct);
         assertEquals("Tarea 4", texto(plan, R.id.campoSubAct));
-        assertEquals("4", texto(plan, R.id.duraPrevSubAct));
+        assertEquals("3", texto(plan, R.id.duraPrevSubAct));
         boton(plan, R.id.finicioPrevSubAct);
         assertEquals("Planos", texto(plan, R.id.campoSubAct));
     }
