@@ -116,13 +116,13 @@ public class ActualizaProyecto extends AppCompatActivity {
         SQLiteDatabase db = connproy.getReadableDatabase();
         // With no extras, proy_ID stays 0 and this query looks up proyId 0.
         Cursor cursor=db.rawQuery("SELECT * FROM proyecto WHERE proyId=?", parametros);
-        // If no row matches, moveToFirst returns false, the list stays empty and
-        // refrescaFormulario fails on get(1).
-        cursor.moveToFirst();
+        // If no row matches, every entry is empty, so the form opens blank and saving it changes
+        // no row.
+        boolean hayFila = cursor.moveToFirst();
         // One list entry per column, in table order, so the list indices equal the column indices
         // used when saving.
         for (int i=0; i<cursor.getColumnCount(); i++) {
-            datosProyecto.add(i, cursor.getString(i));
+            datosProyecto.add(i, hayFila ? cursor.getString(i) : "");
         }
         cursor.close();
     }

@@ -230,7 +230,9 @@ public class AdministraProyectos extends AppCompatActivity
          @Override
          public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir)
          {
-            // The project id is stored in proy_ID, which borrarProyecto reads as its key.
+            // The project id is stored in proy_ID, which borrarProyecto reads as its key. The
+            // selected project is kept, and is selected again below unless it was the one swiped.
+            int seleccionado = proy_ID;
             proy_ID=Integer.parseInt(proyectosDesplegar.get(viewHolder.getAdapterPosition()).getCampoid());
             String[] parametros={String.valueOf(proy_ID)};
             SQLiteDatabase db=conn.getWritableDatabase();
@@ -266,6 +268,7 @@ public class AdministraProyectos extends AppCompatActivity
                   db.update("proyecto",values,"proyId=?",parametros);
                }
             }
+            if (!parametros[0].equals(String.valueOf(seleccionado))) proy_ID = seleccionado;
             consultarListaProyectos();
          }
       };

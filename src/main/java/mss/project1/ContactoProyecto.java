@@ -94,6 +94,8 @@ public class ContactoProyecto extends AppCompatActivity implements TextView.OnEd
     // Contact Picker
     //call the following to launch the contacts list to pick from
     public void doLaunchContactPicker(View view) {
+        // The typed fields are kept, so that backing out or a failed lookup shows them again.
+        leeFormulario();
         startActivityForResult(
                 new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
                 CONTACT_PICKER_RESULT);
@@ -156,7 +158,7 @@ public class ContactoProyecto extends AppCompatActivity implements TextView.OnEd
             }
         } else {
             // This also covers the user backing out of the picker. The fields below are then
-            // rewritten from the last stored values.
+            // rewritten with what was typed before the picker opened.
             Log.w(DEBUG_TAG, "Warning: activity result not ok");
         }
 

@@ -69,9 +69,10 @@ public class CopiaProyecto extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Order matters. The form is read into datosProyecto, then the copy creates new
-                // rows and replaces proy_ID, and only then are the edits written to the new id.
+                // rows and replaces proy_ID, and only then are the edits written to the new id. A
+                // failed copy stops here, on this screen.
                 leeFormulario();
-                copiarProyecto();
+                if (!copiarProyecto()) return;
                 registrarProyecto();
                 getSupportActionBar().setTitle("Id " + proy_ID + ": " + camponame);
                 // finalizaSelec reads and saves the form again, which repeats the update on the
@@ -109,8 +110,8 @@ public class CopiaProyecto extends AppCompatActivity {
         campoMgrMail = (EditText)findViewById(R.id.campoMgrMail);
         campoMgrTel = (EditText)findViewById(R.id.campoMgrTel);
 
-        // Must run after the views are bound. refrescaFormulario indexes datosProyecto, so the row
-        // must exist, otherwise get(1) fails.
+        // Must run after the views are bound, because refrescaFormulario fills them from the list
+        // that leeDatos builds.
         leeDatos();
         refrescaFormulario();
     }
@@ -146,10 +147,11 @@ public class CopiaProyecto extends AppCompatActivity {
         connproy=new ConnSQLiteHelper(this,"proyectoDB",null,1);
         SQLiteDatabase db=connproy.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM proyecto WHERE proyId=?",parametros);
-        cursor.moveToFirst();
-        // Copies every column of the row as a string, by position, into datosProyecto.
+        boolean hayFila = cursor.moveToFirst();
+        // Copies every column of the row as a string, by position, into datosProyecto, or an
+        // empty string for each column when no row matches.
         for(int i = 0 ; i < cursor.getColumnCount();i++) {
-            datosProyecto.add(i,cursor.getString(i));
+            datosProyecto.add(i, hayFila ? cursor.getString(i) : "");
         }
         cursor.close();
     }
@@ -221,11 +223,12 @@ public class CopiaProyecto extends AppCompatActivity {
             }
         };
 
-        // The current date pre-selects the picker, and also fills the año/mes/dia fields.
+        // The current date pre-selects the picker, and also fills the año/mes/dia fields and the
+        // new date, which stays when the picker is dismissed.
         DatePickerDialog datepicker = new DatePickerDialog(this,4,datePickerListener,
-                año = c.get(Calendar.YEAR),
-                mes = c.get(Calendar.MONTH),
-                dia = c.get(Calendar.DAY_OF_MONTH));
+                añoNuevo = año = c.get(Calendar.YEAR),
+                mesNuevo = mes = c.get(Calendar.MONTH),
+                diaNuevo = dia = c.get(Calendar.DAY_OF_MONTH));
         datepicker.show();
     }
     // Menu opciones barra
@@ -260,7 +263,7 @@ public class CopiaProyecto extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void copiarProyecto(){
+    private boolean copiarProyecto(){
         connproy=new ConnSQLiteHelper(this,"proyectoDB",null,1);
         connact=new ConnSQLiteHelper(this,"actividadDB",null,1);
         connsubact=new ConnSQLiteHelper(this,"subactividadDB",null,1);
@@ -326,7 +329,7 @@ public class CopiaProyecto extends AppCompatActivity {
                 calculaDiferencia();
             }
             // Every fiact/ftact date from 1 to 12 must be non-null "d-m-yyyy". A null throws in
-            // calculaFecha, and the whole copy is reported as failed.
+            // calculaFecha, and the whole copy is reported as failed and undone.
             for(int m = 1; m <= 12;m++){
                 String mes = String.valueOf(m);
                 fechaProy = (String) values.get("fiact"+mes);
@@ -379,10 +382,20 @@ public class CopiaProyecto extends AppCompatActivity {
             cursor2.close();
 
             Toast.makeText(this, getString(R.string.proy_copiado), Toast.LENGTH_LONG).show();
+            return true;
         }
         //muestra alerta proyecto guardado o no
         catch (Exception e){
+            // A failed copy keeps none of its rows, and proy_ID is the source project's again.
+            String[] proyNuevo = {String.valueOf(proy_ID)};
+            if (proy_ID != proyidAnterior) {
+                dbproyecto.delete("proyecto", "proyId=?", proyNuevo);
+                dbactividad.delete("actividad", "actId=?", proyNuevo);
+                dbsubact.delete("subactividad", "subActProyId=?", proyNuevo);
+            }
+            proy_ID = proyidAnterior;
             Toast.makeText(this, getString(R.string.proy_nocopiado), Toast.LENGTH_LONG).show();
+            return false;
         }
     }
     // METHOD DIFERENCIA FECHA

@@ -177,14 +177,20 @@ public class EnviarProyecto extends AppCompatActivity{
             fos.close();
         }catch (FileNotFoundException e){
             Toast.makeText(this, getString(R.string.error_mem), Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }catch (IOException e){
             Toast.makeText(this, getString(R.string.cierre_app), Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }catch(Exception e){
             Toast.makeText(this, getString(R.string.campo_null), Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
 
 
-        // Shown in every case, even after one of the error messages above.
+        // Shown only when the whole file was written; after an error the screen has closed.
         Toast.makeText(this, getString(R.string.archivo_generado), Toast.LENGTH_LONG).show();
 
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -121,7 +121,8 @@ public class GanttProyecto extends AppCompatActivity {
 
         SQLiteDatabase dbact = connact.getReadableDatabase();
         Cursor cact = dbact.rawQuery("SELECT * FROM actividad WHERE actId=?", proyIDArg);
-        cact.moveToFirst();
+        // With no activity row for this id the chart stays empty.
+        if (!cact.moveToFirst()) { cact.close(); return; }
 
         final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM");
 

@@ -71,9 +71,8 @@ public class GanttProyectoSA extends AppCompatActivity {
         SQLiteDatabase dbsubact = connsubact.getReadableDatabase();
         Cursor c3 = dbsubact.rawQuery("SELECT * FROM subactividad WHERE subActProyId=?", parametroSA);
         // The cursor starts before the first row, so a relative move of iSpinnerAct lands on row
-        // iSpinnerAct-1. A value of 0 leaves it before the first row, and the column reads below
-        // would then fail.
-        c3.move(iSpinnerAct);
+        // iSpinnerAct-1. A value of 0, or no such row, leaves the chart empty.
+        if (!c3.move(iSpinnerAct)) { c3.close(); return; }
         final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM");
         // getInstance keeps the current time of day. Every date built from it carries that same
         // time, so bar lengths are still whole days.
@@ -111,9 +110,9 @@ public class GanttProyectoSA extends AppCompatActivity {
         dMax = dateDefault.getTime();
         for (int i = 0;  i < 12; i++){              //cargo gráfico;
             // Each row holds 12 sub-activity slots at fixed column offsets: names from column 3,
-            // start dates from column 15 and durations from column 39. A duration of "0" marks an
-            // empty slot, which gets no series.
-            if (!c3.getString(i+39).equals("0")){   //si el número de días que dura está a cero esa tarea no existe.
+            // start dates from column 15 and durations from column 39. A duration of "0", or none,
+            // marks an empty slot, which gets no series.
+            if (c3.getString(i+39) != null && !c3.getString(i+39).equals("0")){   //si el número de días que dura está a cero esa tarea no existe.
                 duracion = Integer.parseInt(c3.getString(i+39));
                 nomActividad = c3.getString(i+3);
                 fechaInicio = c3.getString(i+15); // formato "dd-MM-yyyy"

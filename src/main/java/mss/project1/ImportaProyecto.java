@@ -373,10 +373,10 @@ public class ImportaProyecto extends AppCompatActivity {
                         actividad = cSubAct.getString(0);
                         parametrosAct = new String[]{actividad};
                         contSubAct=0;
-                        // Scans forward from the activity label for subactivity labels 1 to 12 in
-                        // order; a missing label stops later ones from matching, and reaching the
-                        // end of the list throws.
-                        for(int i=0; contSubAct<12 && i<listaProyecto.size(); i++){
+                        // Scans forward from the activity label, up to the next activity label or the
+                        // end of the list, for subactivity labels 1 to 12 in order; a missing label
+                        // stops later ones from matching.
+                        for(int i=1; contSubAct<12 && a+i<listaProyecto.size() && !listaAct.contains(listaProyecto.get(a+i)); i++){
                             if(listaProyecto.get(a+i).equals(listaSubAct.get(contSubAct))){
                                 valValSubact = new ContentValues();
                                 valValSubact.put(cSubAct.getColumnName(1), proy_ID);

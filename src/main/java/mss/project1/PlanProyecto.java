@@ -774,7 +774,8 @@ public class PlanProyecto extends AppCompatActivity implements View.OnClickListe
         spinListAct = new ArrayList<>();
         String sentencia1 = "SELECT * FROM actividad WHERE actId=?";
         Cursor cursor1 = dbact.rawQuery(sentencia1, campoParam);
-        cursor1.moveToFirst();
+        // With no activity row for this project the spinner is left as it is.
+        if (!cursor1.moveToFirst()) { cursor1.close(); return; }
         spinListAct.add(getString(R.string.seleccione));
         spinListAct.add(cursor1.getString(1));
         spinListAct.add(cursor1.getString(2));
@@ -804,6 +805,8 @@ public class PlanProyecto extends AppCompatActivity implements View.OnClickListe
         SQLiteDatabase dbsubact = connsubact.getReadableDatabase();
         String sentencia2 = "SELECT * FROM subactividad WHERE subActProyId=?";
         Cursor cursor2 = dbsubact.rawQuery(sentencia2, campoParam);
+        // With no subactivity row for this project the spinner is left as it is.
+        if (cursor2.getCount() == 0) { cursor2.close(); return; }
         if (iSpinnerAct == 0) cursor2.moveToFirst();
         else cursor2.move(iSpinnerAct);
         spinListSubAct.add(getString(R.string.seleccione));

@@ -441,15 +441,15 @@ public class PlanProyecto2 extends AppCompatActivity implements View.OnClickList
         parametros[0]=String.valueOf(proy_ID);
         SQLiteDatabase db1= connact.getWritableDatabase();
         // actId is matched against the project number, so each project has one actividad row.
-        // moveToFirst assumes that row exists, because every getString below reads from it.
+        // Without that row the list stays empty, because every getString below reads from it.
         Cursor cursor1 =db1.rawQuery("SELECT * FROM actividad WHERE actId=?", parametros);
-        cursor1.moveToFirst();
+        boolean hayFila = cursor1.moveToFirst();
         listaActividades= new ArrayList<>();
         recyclerDatos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // Always builds exactly twelve items, one per column block of the single actividad row.
+        // Builds exactly twelve items, one per column block of the single actividad row.
         // With i = 0 it reads the name from column 1, the start from 13, the end from 25 and the
         // duration from 37.
-        for(int i=0; i<12; i++){
+        for(int i=0; hayFila && i<12; i++){
             activ=cursor1.getString(i+1);
             fechaInAct=cursor1.getString(i+13);
             fechaTeAct=cursor1.getString(i+25);

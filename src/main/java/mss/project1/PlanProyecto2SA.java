@@ -446,8 +446,8 @@ public class PlanProyecto2SA extends AppCompatActivity implements View.OnClickLi
 
         Cursor curAct = dbact.rawQuery ("SELECT * FROM subactividad WHERE subActProyId=?", parametros);
         // Row choice depends on iSpinnerAct from the extras. If there are no extras, iSpinnerAct
-        // stays 0 and the cursor is left before the first row, so the getString calls below throw.
-        curAct.move(iSpinnerAct);
+        // stays 0, the cursor is left before the first row and the list stays empty.
+        boolean hayFila = curAct.move(iSpinnerAct);
 
         listaActividades = new ArrayList<>();
 
@@ -458,7 +458,7 @@ public class PlanProyecto2SA extends AppCompatActivity implements View.OnClickLi
         // 15+i the start date, 27+i the end date and 39+i the duration. For example, sub-activity
         // i = 2 reads columns 5, 17, 29 and 41. These offsets must match the +2, +14, +26 and +38
         // used in the update handlers.
-        for (int i = 0; i < 12; i++) {   //número fijo de actividades por registro
+        for (int i = 0; hayFila && i < 12; i++) {   //número fijo de actividades por registro
             activ = curAct.getString(i + 3);                //se le suman las columnas de la actividad donde i es la actividad
             fechaInAct = curAct.getString(i + 15);
             fechaTeAct = curAct.getString(i + 27);

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class SeguimientoProyecto extends AppCompatActivity implements View.OnClickListener {
 
@@ -141,9 +142,8 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
         //Controla el deslizamiento
         SwipeControl swipeControl=new SwipeControl();
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeControl);
-        touchHelper.attachToRecyclerView(recyclerDatos);
-        // The swipe helper is attached before recyclerDatos is assigned from the layout.
         recyclerDatos=(RecyclerView) findViewById(R.id.recyclerDatos);
+        touchHelper.attachToRecyclerView(recyclerDatos);
 
 
         pickFecha();
@@ -210,7 +210,9 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
         // previous results.
         recyclerDatos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        Calendar cal=Calendar.getInstance();
+        // UTC has no daylight saving, so every date set below lies a whole number of days from
+        // the epoch at the same time of day.
+        Calendar cal=Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
 
         SQLiteDatabase bd=connproy.getWritableDatabase();//abre base de datos en modo escritura
@@ -235,13 +237,13 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
         cal.set(Calendar.DAY_OF_MONTH,dia);
         cal.set(Calendar.MONTH,mes -1 );
         cal.set(Calendar.YEAR,año);
-        // Only the day of the year is kept, so every later comparison ignores the year. 1-1 gives
-        // 1 and 31-12 gives 365 or 366, and a range that crosses into a new year does not compare
-        // as later.
-        dayOfYearfecha = cal.get(Calendar.DAY_OF_YEAR);
+        // Each date is kept as its day count from the epoch, so comparisons and durations hold
+        // across years: 31-12-2099 and 1-1-2100 are one day apart.
+        dayOfYearfecha = (int) (cal.getTimeInMillis() / 86400000);
 
-        // Any null or badly formatted date throws here. That stops the rest of the scan, and only
-        // the rows added so far are displayed, after a date error message.
+        // An empty subactivity slot is skipped. Any other null or badly formatted date throws here.
+        // That stops the rest of the scan, and only the rows added so far are displayed, after a
+        // date error message.
         try {
             campoid = cursorproy.getString(0);
             camponame = cursorproy.getString(1);
@@ -280,7 +282,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                     cal.set(Calendar.DAY_OF_MONTH,dia);
                     cal.set(Calendar.MONTH,mes -1 );
                     cal.set(Calendar.YEAR,año);
-                    dayOfYearfechaInicio = cal.get(Calendar.DAY_OF_YEAR);
+                    dayOfYearfechaInicio = (int) (cal.getTimeInMillis() / 86400000);
 
                     String FECHA2 = fechaTermino;
                     String [] main2 = FECHA2.split("-",0);
@@ -291,7 +293,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                     cal.set(Calendar.DAY_OF_MONTH,dia);
                     cal.set(Calendar.MONTH,mes -1 );
                     cal.set(Calendar.YEAR,año);
-                    dayOfYearfechaTermino = cal.get(Calendar.DAY_OF_YEAR);
+                    dayOfYearfechaTermino = (int) (cal.getTimeInMillis() / 86400000);
 
                     duracion = dayOfYearfechaTermino - dayOfYearfechaInicio;
 
@@ -336,6 +338,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                                 subactividad = cursorsubact.getString(a);
                                 fechaInicioSubAct = cursorsubact.getString(a + 12);
                                 fechaTerminoSubAct = cursorsubact.getString(a + 24);
+                                if (fechaInicioSubAct == null || fechaTerminoSubAct == null) continue;
 
                                 String FECHA12 = fechaInicioSubAct;
                                 String[] main12 = FECHA12.split("-", 0);
@@ -346,7 +349,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                                 cal.set(Calendar.DAY_OF_MONTH, dia);
                                 cal.set(Calendar.MONTH, mes - 1);
                                 cal.set(Calendar.YEAR, año);
-                                dayOfYearfechaInicio = cal.get(Calendar.DAY_OF_YEAR);
+                                dayOfYearfechaInicio = (int) (cal.getTimeInMillis() / 86400000);
 
                                 String FECHA13 = fechaTerminoSubAct;
                                 String[] main13 = FECHA13.split("-", 0);
@@ -357,7 +360,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                                 cal.set(Calendar.DAY_OF_MONTH, dia);
                                 cal.set(Calendar.MONTH, mes - 1);
                                 cal.set(Calendar.YEAR, año);
-                                dayOfYearfechaTermino = cal.get(Calendar.DAY_OF_YEAR);
+                                dayOfYearfechaTermino = (int) (cal.getTimeInMillis() / 86400000);
 
                                 duracionsubact = dayOfYearfechaTermino - dayOfYearfechaInicio;
 

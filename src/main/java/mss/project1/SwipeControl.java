@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Swipe callback for RecyclerView rows. Dragging to reorder is off, and the swipe flags are given
- * as a raw bitmask.
+ * Swipe callback for RecyclerView rows. Dragging to reorder is off, and rows swipe only left or
+ * right.
  */
 public class SwipeControl extends ItemTouchHelper.Callback {
     private boolean swipeBack = false;
@@ -20,7 +20,7 @@ public class SwipeControl extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(0, 142);
+        return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 // Clase correspondiente al menu secundario Informes Today
 public class TodayProyecto extends AppCompatActivity implements View.OnClickListener {
@@ -75,7 +76,9 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
     public void remainderAct() {
         listaDesplegar = new ArrayList<>();
         recyclerDatos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
-        Calendar calendar= Calendar.getInstance();
+        // UTC has no daylight saving, so every date set below lies a whole number of days from
+        // the epoch at the same time of day.
+        Calendar calendar= Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         String campoProyId;
         SQLiteDatabase dbproys = connproy.getWritableDatabase();
         Cursor cursor = dbproys.rawQuery("SELECT * FROM proyecto", null);
@@ -106,14 +109,13 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                 calendar.set(Calendar.DAY_OF_MONTH, dia);
                 calendar.set(Calendar.MONTH, mes - 1);
                 calendar.set(Calendar.YEAR, año);
-                // Day-of-year ignores the year, so every comparison and duration in this method
-                // only holds when both dates fall in the same calendar year. A range from 20-12 to
-                // 10-1 gives a negative duration.
-                dayOfYearfecha = calendar.get(Calendar.DAY_OF_YEAR);
+                // Each date is kept as its day count from the epoch, so comparisons and durations
+                // hold across years: a range from 20-12 to 10-1 lasts 21 days.
+                dayOfYearfecha = (int) (calendar.getTimeInMillis() / 86400000);
 
 
-                // Any bad date string, short split or null column in this block jumps to the
-                // catch. The rest of that project is skipped, cursor2 and cursor3 are left open,
+                // An empty subactivity slot is skipped. Any other bad date string, short split or
+                // null column in this block jumps to the catch. The rest of that project is skipped, cursor2 and cursor3 are left open,
                 // and one toast is shown per failing project.
                 try {
                     campoid = cursor.getString(0);
@@ -145,7 +147,7 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                             calendar.set(Calendar.DAY_OF_MONTH, dia);
                             calendar.set(Calendar.MONTH, mes - 1);
                             calendar.set(Calendar.YEAR, año);
-                            dayOfYearfechaInicio = calendar.get(Calendar.DAY_OF_YEAR);
+                            dayOfYearfechaInicio = (int) (calendar.getTimeInMillis() / 86400000);
 
                             String[] fechaTerminoSplit = fechaTermino.split("-");
                             dia = Integer.parseInt(fechaTerminoSplit[0]);
@@ -154,7 +156,7 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                             calendar.set(Calendar.DAY_OF_MONTH, dia);
                             calendar.set(Calendar.MONTH, mes - 1);
                             calendar.set(Calendar.YEAR, año);
-                            dayOfYearfechaTermino = calendar.get(Calendar.DAY_OF_YEAR);
+                            dayOfYearfechaTermino = (int) (calendar.getTimeInMillis() / 86400000);
                             //calcula duracion de actividad
                             duracion = dayOfYearfechaTermino-dayOfYearfechaInicio;
                             //Condicion para actividad vigente
@@ -194,6 +196,7 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                                         subactividad = cursor3.getString(h);
                                         fechaInicioSubAct = cursor3.getString(h + 12);
                                         fechaTerminoSubAct = cursor3.getString(h + 24);
+                                        if (fechaInicioSubAct == null || fechaTerminoSubAct == null) continue;
                                         //Convierte a fecha inicio subact
                                         String[] fechaInicioSubActSplit = fechaInicioSubAct.split("-");
                                         dia = Integer.parseInt(fechaInicioSubActSplit[0]);
@@ -205,7 +208,7 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                                         // This overwrites the activity's own day numbers. Only
                                         // subactivity values are used after this point, and the
                                         // next slot recomputes the activity values.
-                                        dayOfYearfechaInicio = calendar.get(Calendar.DAY_OF_YEAR);
+                                        dayOfYearfechaInicio = (int) (calendar.getTimeInMillis() / 86400000);
                                         //Convierte a fecha termino subact
                                         String[] fechaTerminoSubActSplit = fechaTerminoSubAct.split("-");
                                         dia = Integer.parseInt(fechaTerminoSubActSplit[0]);
@@ -214,7 +217,7 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                                         calendar.set(Calendar.DAY_OF_MONTH, dia);
                                         calendar.set(Calendar.MONTH, mes - 1);
                                         calendar.set(Calendar.YEAR, año);
-                                        dayOfYearfechaTermino = calendar.get(Calendar.DAY_OF_YEAR);
+                                        dayOfYearfechaTermino = (int) (calendar.getTimeInMillis() / 86400000);
                                         //Calcula duracion subact
                                         duracionsubact = dayOfYearfechaTermino-dayOfYearfechaInicio;
 
@@ -313,14 +316,14 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * proy_ID and the project name are sent back so MainActivity keeps the selected project.
-     * camponame may have been overwritten by the last project scanned or clicked in this list.
+     * proy_ID and the project name are sent back so MainActivity keeps the selected project. The
+     * name is the one received, because camponame holds the last project scanned or clicked.
      */
     public void finalizaSelec() {
         Intent intent = new Intent(this, MainActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("proy_ID", proy_ID);
-        bundle.putString("proyName", camponame);
+        bundle.putString("proyName", getIntent().getStringExtra("proyName"));
         intent.putExtras(bundle);
         startActivity(intent);
         finish();

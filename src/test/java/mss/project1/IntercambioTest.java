@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +35,7 @@ import static mss.project1.Pantallas.proyecto;
 import static mss.project1.Pantallas.registra;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,27 @@ public class IntercambioTest {
         assertEquals(12, sub.getCount());
         assertArrayEquals(new String[]{"2", "Inicio del proyecto", "Tarea 1", "11-3-2099", "15-3-2099", "4", hoyMas10}, fila(sub));
         assertEquals("1-3-2099", consulta("actividadDB", "SELECT fiact1 FROM actividad WHERE actId=1").getString(0));
+    }
+
+    @Test
+    public void copyWithNoDatePickedStartsTodayAndAFailedCopyLeavesNothing() {
+        planifica();
+        CopiaProyecto copia = Robolectric.buildActivity(CopiaProyecto.class, proyecto()).setup().get();
+        ShadowDialog.getLatestDialog().cancel();
+        copia.findViewById(R.id.fab).performClick();
+        Calendar hoy = Calendar.getInstance();
+        String fecha = hoy.get(Calendar.DATE) + "-" + (hoy.get(Calendar.MONTH) + 1) + "-" + hoy.get(Calendar.YEAR);
+        assertEquals(fecha, consulta("actividadDB", "SELECT fiact1 FROM actividad WHERE actId=2").getString(0));
+
+        guarda("subactividadDB", "subactividad", "subActId=2", "fisubact1", null);
+        copia = Robolectric.buildActivity(CopiaProyecto.class, proyecto()).setup().get();
+        shadowOf(copia).clearNextStartedActivities();
+        copia.findViewById(R.id.fab).performClick();
+        assertEquals(copia.getString(R.string.proy_nocopiado), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(copia).getNextStartedActivity());
+        assertEquals(2, consulta("proyectoDB", "SELECT * FROM proyecto").getCount());
+        assertEquals(2, consulta("actividadDB", "SELECT * FROM actividad").getCount());
+        assertEquals(24, consulta("subactividadDB", "SELECT * FROM subactividad").getCount());
     }
 
     private static String[] fila(Cursor cursor) {
@@ -118,6 +141,13 @@ public class IntercambioTest {
         assertEquals("Subactividad1,Tarea 1,1-3-2099,5-3-2099,4", lineas.get(12));
         assertEquals("Actividad12,Cierre," + HOY + "," + HOY + ",0", lineas.get(11 + 11 * 13));
         assertEquals("Subactividad12,Tarea 12," + HOY + "," + HOY + ",0", lineas.get(lineas.size() - 1));
+
+        guarda("subactividadDB", "subactividad", "subActId=12", "subActProyId", "9");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        EnviarProyecto envia = Robolectric.buildActivity(EnviarProyecto.class, proyecto()).setup().get();
+        assertEquals(envia.getString(R.string.campo_null), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(envia).getNextStartedActivity());
+        assertTrue(envia.isFinishing());
     }
 
     private static ImportaProyecto importa(File archivo) {
@@ -163,6 +193,17 @@ public class IntercambioTest {
         iguales("proyectoDB", "SELECT * FROM proyecto WHERE proyId=?", 1);
         iguales("actividadDB", "SELECT * FROM actividad WHERE actId=?", 1);
         iguales("subactividadDB", "SELECT * FROM subactividad WHERE subActProyId=?", 2);
+
+        List<String> lineas = Files.readAllLines(archivo.toPath());
+        lineas.remove(lineas.size() - 1);
+        lineas.remove(11 + 10 * 13 + 12);
+        Files.write(archivo.toPath(), lineas);
+        admin = shadowOf(importa(archivo)).getNextStartedActivity();
+        assertEquals(3, admin.getIntExtra("proy_ID", 0));
+        Cursor sub = consulta("subactividadDB", "SELECT subact11, subact12 FROM subactividad WHERE subActProyId=3 AND act IN ('Entrega', 'Cierre')");
+        assertArrayEquals(new String[]{"Tarea 11", null}, fila(sub));
+        sub.moveToNext();
+        assertArrayEquals(new String[]{"Tarea 11", null}, fila(sub));
     }
 
     @Test

@@ -93,13 +93,16 @@ final class Pantallas {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Hands a finished swipe to the list's newest ItemTouchHelper, as its gesture would. */
-    static void desliza(RecyclerView lista, int posicion, int direccion) throws Exception {
+    /** The callback of the list's newest ItemTouchHelper. */
+    static ItemTouchHelper.Callback deslizador(RecyclerView lista) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
-        Object helper = lista.getItemDecorationAt(lista.getItemDecorationCount() - 1);
-        ((ItemTouchHelper.Callback) callback.get(helper))
-                .onSwiped(lista.findViewHolderForAdapterPosition(posicion), direccion);
+        return (ItemTouchHelper.Callback) callback.get(lista.getItemDecorationAt(lista.getItemDecorationCount() - 1));
+    }
+
+    /** Hands a finished swipe to the list's newest ItemTouchHelper, as its gesture would. */
+    static void desliza(RecyclerView lista, int posicion, int direccion) throws Exception {
+        deslizador(lista).onSwiped(lista.findViewHolderForAdapterPosition(posicion), direccion);
     }
 }

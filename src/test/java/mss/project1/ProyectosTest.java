@@ -10,7 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import static mss.project1.Pantallas.proyecto;
 import static mss.project1.Pantallas.registra;
 import static mss.project1.Pantallas.toca;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +93,10 @@ public class ProyectosTest {
         Robolectric.setupContentProvider(Contactos.class, ContactsContract.AUTHORITY);
         ContactoProyecto contacto = Robolectric.buildActivity(ContactoProyecto.class).setup().get();
         Toolbar toolbar = contacto.findViewById(R.id.toolbar);
+        ((EditText) contacto.findViewById(R.id.campoContName)).setText("Ana");
+        ((ViewGroup) toolbar.getParent()).getChildAt(1).performClick();
+        shadowOf(contacto).receiveResult(shadowOf(contacto).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Ana", texto(contacto, R.id.campoContName));
         ((ViewGroup) toolbar.getParent()).getChildAt(1).performClick();
 
         ShadowActivity.IntentForResult picker = shadowOf(contacto).getNextStartedActivityForResult();
@@ -142,8 +149,9 @@ public class ProyectosTest {
     }
 
     @Test
-    public void administrationOpensTheScreensForTheSelectedProject() {
+    public void administrationOpensTheScreensForTheSelectedProject() throws Exception {
         registra("Casa");
+        registra("Puente");
         AdministraProyectos admin = Robolectric.buildActivity(AdministraProyectos.class).setup().get();
         assertEquals(admin.getString(R.string.no_proyecto), ShadowToast.getTextOfLatestToast());
         admin.onOptionsItemSelected(opcion(admin, 102));
@@ -154,6 +162,7 @@ public class ProyectosTest {
 
         toca((RecyclerView) admin.findViewById(R.id.recyclerProyectos), 0);
         assertEquals("Id 1: Casa", admin.getSupportActionBar().getTitle());
+        desliza((RecyclerView) admin.findViewById(R.id.recyclerProyectos), 1, ItemTouchHelper.LEFT);
         esperado(admin, PlanProyecto2.class);
         admin.onOptionsItemSelected(opcion(admin, 103));
         esperado(admin, PlanProyecto2.class);
@@ -203,5 +212,21 @@ public class ProyectosTest {
         edita.findViewById(R.id.fab).performClick();
         assertEquals("999", consulta("proyectoDB", "SELECT proyMgrTel FROM proyecto").getString(0));
         assertEquals(AdministraProyectos.class.getName(), shadowOf(edita).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void screensOpenedWithoutAProjectAskForOneAndStayOpen() {
+        registra("Casa");
+        Class<?>[] pantallas = {ActualizaProyecto.class, CopiaProyecto.class, PlanProyecto2.class, PlanProyecto2SA.class,
+                GanttProyecto.class, GanttProyectoSA.class};
+        for (Class<?> pantalla : pantallas) {
+            Activity activity = Robolectric.buildActivity(pantalla.asSubclass(Activity.class)).setup().get();
+            assertEquals(activity.getString(R.string.sel_proyecto), ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        }
+        PlanProyecto plan = Robolectric.buildActivity(PlanProyecto.class).setup().get();
+        ((EditText) plan.findViewById(R.id.campoAct)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((EditText) plan.findViewById(R.id.campoSubAct)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(0, ((Spinner) plan.findViewById(R.id.spinnerAct)).getCount());
     }
 }

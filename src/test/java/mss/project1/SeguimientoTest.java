@@ -3,6 +3,7 @@ package mss.project1;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.TextView;
 
 import com.jjoe64.graphview.GraphView;
@@ -19,6 +20,7 @@ import java.util.Date;
 import java.util.List;
 
 import static mss.project1.Pantallas.campo;
+import static mss.project1.Pantallas.deslizador;
 import static mss.project1.Pantallas.eligeFecha;
 import static mss.project1.Pantallas.guarda;
 import static mss.project1.Pantallas.proyecto;
@@ -53,8 +55,10 @@ public class SeguimientoTest {
     }
 
     @Test
-    public void trackingListsWhatRunsOnTheAnalysisDateAndMailsIt() {
+    public void trackingListsWhatRunsOnTheAnalysisDateAndMailsIt() throws Exception {
         planifica();
+        guarda("actividadDB", "actividad", "actId=1", "fiact3", "20-12-2099", "ftact3", "10-1-2100");
+        guarda("subactividadDB", "subactividad", "subActId=2", "fisubact1", null, "ftsubact1", null);
         SeguimientoProyecto seguimiento = Robolectric.buildActivity(SeguimientoProyecto.class, proyecto()).setup().get();
         seguimiento.findViewById(R.id.btnFechaAnalisisAct).performClick();
         eligeFecha(7, 3, 2099);
@@ -65,6 +69,8 @@ public class SeguimientoTest {
         assertEquals("60", texto(lista, 0, R.id.avance));
         assertEquals("Tarea 3", texto(lista, 1, R.id.subactividad));
         assertEquals("50", texto(lista, 1, R.id.avancesubact));
+        assertEquals(ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT),
+                deslizador(lista).getMovementFlags(lista, lista.findViewHolderForAdapterPosition(0)));
 
         toca(lista, 1);
         Intent correo = correo(shadowOf(seguimiento).getNextStartedActivity());
@@ -77,6 +83,11 @@ public class SeguimientoTest {
         seguimiento.findViewById(R.id.btnFechaAnalisisAct).performClick();
         eligeFecha(1, 6, 2099);
         assertEquals(0, lista.getAdapter().getItemCount());
+        seguimiento.findViewById(R.id.btnFechaAnalisisAct).performClick();
+        eligeFecha(5, 1, 2100);
+        assertEquals(1, lista.getAdapter().getItemCount());
+        assertEquals("Análisis", texto(lista, 0, R.id.actividad));
+        assertEquals("76", texto(lista, 0, R.id.avance));
     }
 
     @Test
@@ -89,10 +100,15 @@ public class SeguimientoTest {
             guarda("subactividadDB", "subactividad", "subActId=" + (id * 12 - 11), "fisubact2", "1-1-" + año, "ftsubact2", "31-12-" + año);
         }
         guarda("proyectoDB", "proyecto", "proyId=2", "proyStatus", "1");
+        guarda("subactividadDB", "subactividad", "subActId=1", "fisubact1", null, "ftsubact1", null);
+        int anterior = hoy.get(Calendar.YEAR) - 1;
+        guarda("actividadDB", "actividad", "actId=1", "fiact2", "1-12-" + anterior, "ftact2", "31-1-" + (anterior + 2));
 
-        TodayProyecto today = Robolectric.buildActivity(TodayProyecto.class).setup().get();
+        Intent intent = new Intent().putExtra("proy_ID", 2).putExtra("proyName", "Casa2");
+        TodayProyecto today = Robolectric.buildActivity(TodayProyecto.class, intent).setup().get();
         RecyclerView lista = today.findViewById(R.id.recyclerDatos);
-        assertEquals(2, lista.getAdapter().getItemCount());
+        assertEquals(3, lista.getAdapter().getItemCount());
+        assertEquals("Levantamiento", texto(lista, 2, R.id.actividad));
         int dias = hoy.getActualMaximum(Calendar.DAY_OF_YEAR) - 1;
         assertEquals(String.valueOf((hoy.get(Calendar.DAY_OF_YEAR) - 1) * 100 / dias), texto(lista, 0, R.id.avance));
         assertEquals("Casa1", texto(lista, 1, R.id.camponame));
@@ -103,6 +119,8 @@ public class SeguimientoTest {
         String fecha = hoy.get(Calendar.DAY_OF_MONTH) + "-" + (hoy.get(Calendar.MONTH) + 1) + "-" + año;
         assertEquals(today.getString(R.string.sol_informe) + " Casa1 al " + fecha + ".", correo.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(correo.getStringExtra(Intent.EXTRA_TEXT).contains(" Inicio del proyecto, "));
+        shadowOf(today).clickMenuItem(android.R.id.home);
+        assertEquals("Casa2", shadowOf(today).getNextStartedActivity().getStringExtra("proyName"));
     }
 
     private static String dia(double x) {
