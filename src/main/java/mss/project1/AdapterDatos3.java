@@ -15,8 +15,7 @@ import java.util.ArrayList;
 public class AdapterDatos3 extends RecyclerView.Adapter<AdapterDatos3.ViewHolderDatos> implements View.OnClickListener {
 
     /**
-     * selectedPos begins as NO_POSITION and nothing in this adapter changes it, so no row is
-     * marked as selected.
+     * selectedPos begins as NO_POSITION, so no row is marked as selected until one is tapped.
      */
     private int selectedPos = RecyclerView.NO_POSITION;
 
@@ -66,8 +65,9 @@ public class AdapterDatos3 extends RecyclerView.Adapter<AdapterDatos3.ViewHolder
 
     @Override
     public void onClick(View v) {
-        // Redraws the row stored in selectedPos before the click is passed on.
+        // Redraws the previously selected row and the tapped one before the click is passed on.
         notifyItemChanged(selectedPos);
+        selectedPos = ((RecyclerView) v.getParent()).getChildLayoutPosition(v);
         notifyItemChanged(selectedPos);
         if (listener != null) {
             listener.onClick(v);

@@ -267,6 +267,7 @@ public class AdministraProyectos extends AppCompatActivity
                   values.put(cursor.getColumnName(9),1);
                   db.update("proyecto",values,"proyId=?",parametros);
                }
+               cursor.close();
             }
             if (!parametros[0].equals(String.valueOf(seleccionado))) proy_ID = seleccionado;
             consultarListaProyectos();

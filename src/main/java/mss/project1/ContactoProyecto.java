@@ -128,11 +128,11 @@ public class ContactoProyecto extends AppCompatActivity implements TextView.OnEd
                         // Query phone
                         Cursor phones = getContentResolver()
                                 .query(CommonDataKinds.Phone.CONTENT_URI, null, CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{conid}, null);
-                        // A contact with no phone number gives an empty cursor. The resulting
-                        // exception skips the email lookup as well.
-                        phones.moveToFirst();
-                        // Only the first phone row is used when the contact has several numbers.
-                        campocontel = phones.getString(phones.getColumnIndex(CommonDataKinds.Phone.NUMBER));
+                        // A contact with no phone number gives an empty cursor, and the phone field
+                        // keeps what it held. Only the first phone row is used when the contact has
+                        // several numbers.
+                        if (phones.moveToFirst())
+                            campocontel = phones.getString(phones.getColumnIndex(CommonDataKinds.Phone.NUMBER));
                         Log.v(DEBUG_TAG, "Phone: " + conid + " == [" + campocontel + "]");
                         phones.close();
 
@@ -140,10 +140,10 @@ public class ContactoProyecto extends AppCompatActivity implements TextView.OnEd
                         Cursor emails = getContentResolver()
                                 .query(CommonDataKinds.Email.CONTENT_URI, null,
                                         CommonDataKinds.Email.CONTACT_ID + "=?", new String[]{conid}, null);
-                        emails.moveToFirst();
                         // Email.DATA holds the address itself, and only the first email row is
-                        // taken.
-                        campocontmail = emails.getString(emails.getColumnIndex(CommonDataKinds.Email.DATA));
+                        // taken. A contact with no email keeps the field as it was.
+                        if (emails.moveToFirst())
+                            campocontmail = emails.getString(emails.getColumnIndex(CommonDataKinds.Email.DATA));
                         Log.v(DEBUG_TAG, "Email: " + conid + " == [" + campocontmail + "]");
                         emails.close();
                         textView = (TextView) findViewById(R.id.campoContMail);

@@ -132,9 +132,8 @@ public class GanttProyecto extends AppCompatActivity {
         graph.getLegendRenderer().setVisible(true);
         graph.getViewport().setXAxisBoundsManual(true);
         graph.getViewport().setYAxisBoundsManual(true);
-        // The y range is fixed with the lower bound at -12 so that rows -1 to -12 hold the twelve
-        // activities.
-        graph.getViewport().setMaxYAxisSize(-1);
+        // The y range is fixed from -12 to -1 so that rows -1 to -12 hold the twelve activities.
+        graph.getViewport().setMaxY(-1);
         graph.getViewport().setMinY(-12);
         graph.getViewport().setScrollable(true);                                          // enables horizontal(manual) scrolling
         graph.getViewport().setScalable(true);                                            // enables horizontal zooming and scrolling

@@ -80,7 +80,7 @@ public class GanttProyectoSA extends AppCompatActivity {
         graph.getLegendRenderer().setVisible(true);
         graph.getViewport().setXAxisBoundsManual(true);
         graph.getViewport().setYAxisBoundsManual(true);
-        graph.getViewport().setMaxYAxisSize(-1);
+        graph.getViewport().setMaxY(-1);
         graph.getViewport().setMinY(-12);
         graph.getViewport().setScrollable(true);  //para activar movimiento horizontal
         graph.getViewport().setScalable(true);    //para activar zoom

@@ -170,6 +170,7 @@ public class ImportaProyecto extends AppCompatActivity {
                 finalizaSelec();
                 return;
             }
+            fIut.close();
         }catch (FileNotFoundException ex){
             Toast.makeText(ImportaProyecto.this, getString(R.string.no_estructura), Toast.LENGTH_LONG).show();
             finalizaSelec();
@@ -247,6 +248,7 @@ public class ImportaProyecto extends AppCompatActivity {
             if(d.length()>0){
                 listaProyecto.add(d.toString());
             }
+            fIut2.close();
         }catch (IOException ex) {
             Toast.makeText(ImportaProyecto.this, getString(R.string.no_nombre), Toast.LENGTH_LONG).show();
             finalizaSelec();

@@ -130,8 +130,9 @@ public class RegistroProyectos extends AppCompatActivity {
             actualProy.close();
         } catch(Exception e){
             Toast.makeText(this, getString(R.string.proy_existe), Toast.LENGTH_LONG).show();
-            // After a failure, cargaAct and cargaSubAct below still run with the current proy_ID.
+            // After a failure no activities or subactivities are created.
             limpiar();
+            return;
         }
 
         Toast.makeText(this,getString(R.string.iniicia_act), Toast.LENGTH_SHORT).show();
