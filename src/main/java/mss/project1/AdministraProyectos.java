@@ -34,6 +34,7 @@ public class AdministraProyectos extends AppCompatActivity
    ArrayList<ListaDesplegar> proyectosDesplegar;
    ArrayList<String> listaProyectos;
    RecyclerView recyclerProyectos;
+   ItemTouchHelper itemTouchHelper;
    ConnSQLiteHelper conn;
 
    public int proy_ID;
@@ -273,7 +274,9 @@ public class AdministraProyectos extends AppCompatActivity
             consultarListaProyectos();
          }
       };
-      ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
+      // The helper of the previous load is detached, so only one handles swipes.
+      if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+      itemTouchHelper = new ItemTouchHelper(simpleCallback);
       itemTouchHelper.attachToRecyclerView(recyclerProyectos);
       recyclerProyectos.setAdapter(adapter);
    }

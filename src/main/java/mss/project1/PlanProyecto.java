@@ -620,6 +620,7 @@ public class PlanProyecto extends AppCompatActivity implements View.OnClickListe
             btnFechaInicioAct.setText("");
             btnFechaTermAct.setText("");
             duraAct.setText("0");
+            cursor.close();
         }
     }
 
@@ -664,8 +665,10 @@ public class PlanProyecto extends AppCompatActivity implements View.OnClickListe
                 btnFechaInicioSubAct.setText("");
                 btnFechaTermSubAct.setText("");
                 duraSubAct.setText("0");
+                cursor.close();
             }
         } catch (Exception ex) {
+            cursor.close();
             Toast.makeText(getApplicationContext(), getString(R.string.sel_act),
                     Toast.LENGTH_LONG).show();
         }
