@@ -195,7 +195,7 @@ public class IntercambioTest {
         iguales("subactividadDB", "SELECT * FROM subactividad WHERE subActProyId=?", 2);
 
         List<String> lineas = Files.readAllLines(archivo.toPath());
-        lineas.remove(lineas.size() - 1);
+        lineas.remove(11 + 11 * 13 + 11);
         lineas.remove(11 + 10 * 13 + 12);
         Files.write(archivo.toPath(), lineas);
         admin = shadowOf(importa(archivo)).getNextStartedActivity();
@@ -203,7 +203,7 @@ public class IntercambioTest {
         Cursor sub = consulta("subactividadDB", "SELECT subact11, subact12 FROM subactividad WHERE subActProyId=3 AND act IN ('Entrega', 'Cierre')");
         assertArrayEquals(new String[]{"Tarea 11", null}, fila(sub));
         sub.moveToNext();
-        assertArrayEquals(new String[]{"Tarea 11", null}, fila(sub));
+        assertArrayEquals(new String[]{null, null}, fila(sub));
     }
 
     @Test
