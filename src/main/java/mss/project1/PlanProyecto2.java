@@ -446,7 +446,7 @@ public class PlanProyecto2 extends AppCompatActivity implements View.OnClickList
         boolean hayFila = cursor1.moveToFirst();
         listaActividades= new ArrayList<>();
         recyclerDatos.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // Builds exactly twelve items, one per column block of the single actividad row.
+        // Builds twelve items, one per column block of the single actividad row, or none without it.
         // With i = 0 it reads the name from column 1, the start from 13, the end from 25 and the
         // duration from 37.
         for(int i=0; hayFila && i<12; i++){
