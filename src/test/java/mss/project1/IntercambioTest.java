@@ -30,6 +30,7 @@ import java.util.Map;
 import static mss.project1.Pantallas.HOY;
 import static mss.project1.Pantallas.consulta;
 import static mss.project1.Pantallas.eligeFecha;
+import static mss.project1.Pantallas.fecha;
 import static mss.project1.Pantallas.guarda;
 import static mss.project1.Pantallas.proyecto;
 import static mss.project1.Pantallas.registra;
@@ -65,7 +66,7 @@ public class IntercambioTest {
 
         Calendar hoy = Calendar.getInstance();
         hoy.add(Calendar.DATE, 10);
-        String hoyMas10 = hoy.get(Calendar.DATE) + "-" + (hoy.get(Calendar.MONTH) + 1) + "-" + hoy.get(Calendar.YEAR);
+        String hoyMas10 = fecha(hoy);
         Cursor actividad = consulta("actividadDB", "SELECT fiact1, ftact1, dact1, fiact2, act12 FROM actividad WHERE actId=2");
         assertArrayEquals(new String[]{"11-3-2099", "21-3-2099", "10", hoyMas10, "Cierre"}, fila(actividad));
         Cursor sub = consulta("subactividadDB", "SELECT subActProyId, act, subact1, fisubact1, ftsubact1, dsubact1, ftsubact12 FROM subactividad WHERE subActProyId=2");
@@ -80,9 +81,7 @@ public class IntercambioTest {
         CopiaProyecto copia = Robolectric.buildActivity(CopiaProyecto.class, proyecto()).setup().get();
         ShadowDialog.getLatestDialog().cancel();
         copia.findViewById(R.id.fab).performClick();
-        Calendar hoy = Calendar.getInstance();
-        String fecha = hoy.get(Calendar.DATE) + "-" + (hoy.get(Calendar.MONTH) + 1) + "-" + hoy.get(Calendar.YEAR);
-        assertEquals(fecha, consulta("actividadDB", "SELECT fiact1 FROM actividad WHERE actId=2").getString(0));
+        assertEquals(fecha(Calendar.getInstance()), consulta("actividadDB", "SELECT fiact1 FROM actividad WHERE actId=2").getString(0));
 
         guarda("subactividadDB", "subactividad", "subActId=2", "fisubact1", null);
         copia = Robolectric.buildActivity(CopiaProyecto.class, proyecto()).setup().get();

@@ -65,7 +65,7 @@ public class MainActivityTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -diasAtras);
         FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("versionPrueba.txt", 0);
-        out.write((c.get(Calendar.DAY_OF_MONTH) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.YEAR)).getBytes());
+        out.write(Pantallas.fecha(c).getBytes());
         out.close();
     }
 

@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,11 @@ final class Pantallas {
             if (menu.getItem(i).getOrder() == order) return menu.getItem(i);
         }
         throw new AssertionError("no menu entry " + order);
+    }
+
+    /** A date as the app writes it: day-month-year, with no zero padding. */
+    static String fecha(Calendar dia) {
+        return dia.get(Calendar.DATE) + "-" + (dia.get(Calendar.MONTH) + 1) + "-" + dia.get(Calendar.YEAR);
     }
 
     /** The extras a screen gets for project 1, "Casa". */

@@ -22,6 +22,7 @@ import java.util.List;
 import static mss.project1.Pantallas.campo;
 import static mss.project1.Pantallas.deslizador;
 import static mss.project1.Pantallas.eligeFecha;
+import static mss.project1.Pantallas.fecha;
 import static mss.project1.Pantallas.guarda;
 import static mss.project1.Pantallas.proyecto;
 import static mss.project1.Pantallas.registra;
@@ -116,8 +117,7 @@ public class SeguimientoTest {
 
         toca(lista, 0);
         Intent correo = correo(shadowOf(today).getNextStartedActivity());
-        String fecha = hoy.get(Calendar.DAY_OF_MONTH) + "-" + (hoy.get(Calendar.MONTH) + 1) + "-" + año;
-        assertEquals(today.getString(R.string.sol_informe) + " Casa1 al " + fecha + ".", correo.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(today.getString(R.string.sol_informe) + " Casa1 al " + fecha(hoy) + ".", correo.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(correo.getStringExtra(Intent.EXTRA_TEXT).contains(" Inicio del proyecto, "));
         shadowOf(today).clickMenuItem(android.R.id.home);
         assertEquals("Casa2", shadowOf(today).getNextStartedActivity().getStringExtra("proyName"));
