@@ -225,7 +225,7 @@ public class CopiaProyecto extends AppCompatActivity {
 
         // The current date pre-selects the picker, and also fills the año/mes/dia fields and the
         // new date, which stays when the picker is dismissed.
-        DatePickerDialog datepicker = new DatePickerDialog(this,4,datePickerListener,
+        DatePickerDialog datepicker = new DatePickerDialog(this,DatePickerDialog.THEME_DEVICE_DEFAULT_DARK,datePickerListener,
                 añoNuevo = año = c.get(Calendar.YEAR),
                 mesNuevo = mes = c.get(Calendar.MONTH),
                 diaNuevo = dia = c.get(Calendar.DAY_OF_MONTH));

@@ -113,8 +113,8 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
         if (objetoEnviado !=null) {
             // Extras that are missing fall back to the current field values. proy_ID starts at 0,
             // and 0 leaves the title unset.
-            proy_ID = (int) objetoEnviado.getInt("proy_ID", proy_ID);
-            camponame =(String) objetoEnviado.getString("proyName",camponame);
+            proy_ID = objetoEnviado.getInt("proy_ID", proy_ID);
+            camponame = objetoEnviado.getString("proyName",camponame);
             if (proy_ID != 0) {
                 getSupportActionBar().setTitle("Id " +proy_ID+": "+ camponame);
             }
@@ -189,7 +189,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                 mes = cal.get(Calendar.MONTH);
                 dia = cal.get(Calendar.DAY_OF_MONTH);
 
-                new DatePickerDialog(SeguimientoProyecto.this, 4, date,
+                new DatePickerDialog(SeguimientoProyecto.this, DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, date,
                         año, mes, dia).show();
 
                  // btn records which button opened the dialog, and only the analysis-date button
@@ -226,13 +226,12 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
 
 
 
-        String FECHA = fecha;
         // fecha comes from onDateSet as "d-m-yyyy" with no zero padding, for example "5-3-2024",
         // so split("-") yields day, month and year in that order.
-        String [] main = FECHA.split("-",0);
-        dia = Integer.parseInt(main[0]);
-        mes =  Integer.parseInt(main[1]);
-        año =  Integer.parseInt(main[2]);
+        String [] fechaSplit = fecha.split("-",0);
+        dia = Integer.parseInt(fechaSplit[0]);
+        mes =  Integer.parseInt(fechaSplit[1]);
+        año =  Integer.parseInt(fechaSplit[2]);
 
         cal.set(Calendar.DAY_OF_MONTH,dia);
         cal.set(Calendar.MONTH,mes -1 );
@@ -273,22 +272,20 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                     fechaInicio = cursoract.getString(i + 12);
                     fechaTermino = cursoract.getString(i + 24);
 
-                    String FECHA1 = fechaInicio;
-                    String [] main1 = FECHA1.split("-",0);
-                    dia = Integer.parseInt(main1[0]);
-                    mes =  Integer.parseInt(main1[1]);
-                    año =  Integer.parseInt(main1[2]);
+                    String [] fechaInicioSplit = fechaInicio.split("-",0);
+                    dia = Integer.parseInt(fechaInicioSplit[0]);
+                    mes =  Integer.parseInt(fechaInicioSplit[1]);
+                    año =  Integer.parseInt(fechaInicioSplit[2]);
 
                     cal.set(Calendar.DAY_OF_MONTH,dia);
                     cal.set(Calendar.MONTH,mes -1 );
                     cal.set(Calendar.YEAR,año);
                     dayOfYearfechaInicio = (int) (cal.getTimeInMillis() / 86400000);
 
-                    String FECHA2 = fechaTermino;
-                    String [] main2 = FECHA2.split("-",0);
-                    dia = Integer.parseInt(main2[0]);
-                    mes =  Integer.parseInt(main2[1]);
-                    año =  Integer.parseInt(main2[2]);
+                    String [] fechaTerminoSplit = fechaTermino.split("-",0);
+                    dia = Integer.parseInt(fechaTerminoSplit[0]);
+                    mes =  Integer.parseInt(fechaTerminoSplit[1]);
+                    año =  Integer.parseInt(fechaTerminoSplit[2]);
 
                     cal.set(Calendar.DAY_OF_MONTH,dia);
                     cal.set(Calendar.MONTH,mes -1 );
@@ -340,22 +337,20 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                                 fechaTerminoSubAct = cursorsubact.getString(a + 24);
                                 if (fechaInicioSubAct == null || fechaTerminoSubAct == null) continue;
 
-                                String FECHA12 = fechaInicioSubAct;
-                                String[] main12 = FECHA12.split("-", 0);
-                                dia = Integer.parseInt(main12[0]);
-                                mes = Integer.parseInt(main12[1]);
-                                año = Integer.parseInt(main12[2]);
+                                String[] fechaInicioSubActSplit = fechaInicioSubAct.split("-", 0);
+                                dia = Integer.parseInt(fechaInicioSubActSplit[0]);
+                                mes = Integer.parseInt(fechaInicioSubActSplit[1]);
+                                año = Integer.parseInt(fechaInicioSubActSplit[2]);
 
                                 cal.set(Calendar.DAY_OF_MONTH, dia);
                                 cal.set(Calendar.MONTH, mes - 1);
                                 cal.set(Calendar.YEAR, año);
                                 dayOfYearfechaInicio = (int) (cal.getTimeInMillis() / 86400000);
 
-                                String FECHA13 = fechaTerminoSubAct;
-                                String[] main13 = FECHA13.split("-", 0);
-                                dia = Integer.parseInt(main13[0]);
-                                mes = Integer.parseInt(main13[1]);
-                                año = Integer.parseInt(main13[2]);
+                                String[] fechaTerminoSubActSplit = fechaTerminoSubAct.split("-", 0);
+                                dia = Integer.parseInt(fechaTerminoSubActSplit[0]);
+                                mes = Integer.parseInt(fechaTerminoSubActSplit[1]);
+                                año = Integer.parseInt(fechaTerminoSubActSplit[2]);
 
                                 cal.set(Calendar.DAY_OF_MONTH, dia);
                                 cal.set(Calendar.MONTH, mes - 1);
