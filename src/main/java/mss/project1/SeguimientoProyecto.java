@@ -43,9 +43,9 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
     public String datoFecha;
     public String fechaInicio;
     public String fechaTermino;
-    public int dayOfYearfecha;
-    public int dayOfYearfechaInicio;
-    public int dayOfYearfechaTermino;
+    public int epochDayFecha;
+    public int epochDayFechaInicio;
+    public int epochDayFechaTermino;
     public int duracion;
     public int duracionsubact;
     public EditText campoName;
@@ -238,7 +238,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
         cal.set(Calendar.YEAR,año);
         // Each date is kept as its day count from the epoch, so comparisons and durations hold
         // across years: 31-12-2099 and 1-1-2100 are one day apart.
-        dayOfYearfecha = (int) (cal.getTimeInMillis() / 86400000);
+        epochDayFecha = (int) (cal.getTimeInMillis() / 86400000);
 
         // An empty subactivity slot is skipped. Any other null or badly formatted date throws here.
         // That stops the rest of the scan, and only the rows added so far are displayed, after a
@@ -280,7 +280,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                     cal.set(Calendar.DAY_OF_MONTH,dia);
                     cal.set(Calendar.MONTH,mes -1 );
                     cal.set(Calendar.YEAR,año);
-                    dayOfYearfechaInicio = (int) (cal.getTimeInMillis() / 86400000);
+                    epochDayFechaInicio = (int) (cal.getTimeInMillis() / 86400000);
 
                     String [] fechaTerminoSplit = fechaTermino.split("-",0);
                     dia = Integer.parseInt(fechaTerminoSplit[0]);
@@ -290,12 +290,12 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                     cal.set(Calendar.DAY_OF_MONTH,dia);
                     cal.set(Calendar.MONTH,mes -1 );
                     cal.set(Calendar.YEAR,año);
-                    dayOfYearfechaTermino = (int) (cal.getTimeInMillis() / 86400000);
+                    epochDayFechaTermino = (int) (cal.getTimeInMillis() / 86400000);
 
-                    duracion = dayOfYearfechaTermino - dayOfYearfechaInicio;
+                    duracion = epochDayFechaTermino - epochDayFechaInicio;
 
 
-                    if (dayOfYearfecha<=dayOfYearfechaTermino && dayOfYearfecha>=dayOfYearfechaInicio) {
+                    if (epochDayFecha<=epochDayFechaTermino && epochDayFecha>=epochDayFechaInicio) {
 
                         // A row is added only when the chosen date falls inside the range and the
                         // range spans at least one day. A zero-day activity sets avance to "0" but
@@ -305,7 +305,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                             // Progress is the share of elapsed days, cut down by integer division.
                             // For a start on day 10, an end on day 30 and a chosen date of day 15,
                             // duracion is 20 and avance is (5*100)/20 = 25.
-                            avance = String.valueOf(((dayOfYearfecha - dayOfYearfechaInicio) * 100) / duracion);
+                            avance = String.valueOf(((epochDayFecha - epochDayFechaInicio) * 100) / duracion);
 
                             despliegaLista();
 
@@ -345,7 +345,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                                 cal.set(Calendar.DAY_OF_MONTH, dia);
                                 cal.set(Calendar.MONTH, mes - 1);
                                 cal.set(Calendar.YEAR, año);
-                                dayOfYearfechaInicio = (int) (cal.getTimeInMillis() / 86400000);
+                                epochDayFechaInicio = (int) (cal.getTimeInMillis() / 86400000);
 
                                 String[] fechaTerminoSubActSplit = fechaTerminoSubAct.split("-", 0);
                                 dia = Integer.parseInt(fechaTerminoSubActSplit[0]);
@@ -355,18 +355,18 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
                                 cal.set(Calendar.DAY_OF_MONTH, dia);
                                 cal.set(Calendar.MONTH, mes - 1);
                                 cal.set(Calendar.YEAR, año);
-                                dayOfYearfechaTermino = (int) (cal.getTimeInMillis() / 86400000);
+                                epochDayFechaTermino = (int) (cal.getTimeInMillis() / 86400000);
 
-                                duracionsubact = dayOfYearfechaTermino - dayOfYearfechaInicio;
+                                duracionsubact = epochDayFechaTermino - epochDayFechaInicio;
 
-                                if (dayOfYearfecha <= dayOfYearfechaTermino && dayOfYearfecha >= dayOfYearfechaInicio) {
+                                if (epochDayFecha <= epochDayFechaTermino && epochDayFecha >= epochDayFechaInicio) {
 
                                     if (duracionsubact > 0) {
 
                                         // This uses the same formula as the activity. The chosen
                                         // date is measured against the subactivity's own start,
-                                        // because dayOfYearfechaInicio has just been overwritten.
-                                        avancesubact = String.valueOf(((dayOfYearfecha - dayOfYearfechaInicio) * 100) / duracionsubact);
+                                        // because epochDayFechaInicio has just been overwritten.
+                                        avancesubact = String.valueOf(((epochDayFecha - epochDayFechaInicio) * 100) / duracionsubact);
 
                                         // despliegaLista copies the current field values, so
                                         // avance here still holds whatever the activity pass last

@@ -23,7 +23,7 @@ import java.util.TimeZone;
 public class TodayProyecto extends AppCompatActivity implements View.OnClickListener {
     public EditText  campoName, campoContName, campoConTel, campoContMail, campoMgrName, campoMgrTel, campoMgrMail, campoAdress;
     public int dia, mes, año,proy_ID,duracion,duracionsubact;
-    public int dayOfYearfechaInicio,dayOfYearfechaTermino,dayOfYearfecha;
+    public int epochDayFechaInicio,epochDayFechaTermino,epochDayFecha;
     public String fechaInicio,fechaTermino,fechaInicioSubAct,fechaTerminoSubAct;
     public String campoid, camponame,campocontname,campocontmail,campomgrname,campomgrmail;
     public String fecha,subactividad,actividad,avance,avancesubact,act;
@@ -111,7 +111,7 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                 calendar.set(Calendar.YEAR, año);
                 // Each date is kept as its day count from the epoch, so comparisons and durations
                 // hold across years: a range from 20-12 to 10-1 lasts 21 days.
-                dayOfYearfecha = (int) (calendar.getTimeInMillis() / 86400000);
+                epochDayFecha = (int) (calendar.getTimeInMillis() / 86400000);
 
 
                 // An empty subactivity slot is skipped. Any other bad date string, short split or
@@ -147,7 +147,7 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                             calendar.set(Calendar.DAY_OF_MONTH, dia);
                             calendar.set(Calendar.MONTH, mes - 1);
                             calendar.set(Calendar.YEAR, año);
-                            dayOfYearfechaInicio = (int) (calendar.getTimeInMillis() / 86400000);
+                            epochDayFechaInicio = (int) (calendar.getTimeInMillis() / 86400000);
 
                             String[] fechaTerminoSplit = fechaTermino.split("-");
                             dia = Integer.parseInt(fechaTerminoSplit[0]);
@@ -156,11 +156,11 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                             calendar.set(Calendar.DAY_OF_MONTH, dia);
                             calendar.set(Calendar.MONTH, mes - 1);
                             calendar.set(Calendar.YEAR, año);
-                            dayOfYearfechaTermino = (int) (calendar.getTimeInMillis() / 86400000);
+                            epochDayFechaTermino = (int) (calendar.getTimeInMillis() / 86400000);
                             //calcula duracion de actividad
-                            duracion = dayOfYearfechaTermino-dayOfYearfechaInicio;
+                            duracion = epochDayFechaTermino-epochDayFechaInicio;
                             //Condicion para actividad vigente
-                            if (dayOfYearfecha<=dayOfYearfechaTermino && dayOfYearfecha>=dayOfYearfechaInicio){ //Va el porcentaje de avance de actividad
+                            if (epochDayFecha<=epochDayFechaTermino && epochDayFecha>=epochDayFechaInicio){ //Va el porcentaje de avance de actividad
                                 // A zero-length activity on its own day gets avance "0" but is
                                 // never added to the list. Only activities in progress with a
                                 // positive duration produce a row.
@@ -168,7 +168,7 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                                     // Integer division truncates the percentage. On day 13 of a
                                     // 10..20 activity this gives (3*100)/10 = 30; on the end day
                                     // it gives 100.
-                                    avance = String.valueOf(((dayOfYearfecha-dayOfYearfechaInicio)*100)/duracion);
+                                    avance = String.valueOf(((epochDayFecha-epochDayFechaInicio)*100)/duracion);
                                     despliegaLista(); //Recibe todos los datos
                                 }else{
                                     avance = "0";
@@ -176,8 +176,8 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                             }
 
                             // The name is copied before the inner loop because actividad itself is
-                            // not reassigned there, while dayOfYearfechaInicio and
-                            // dayOfYearfechaTermino are overwritten by subactivity dates.
+                            // not reassigned there, while epochDayFechaInicio and
+                            // epochDayFechaTermino are overwritten by subactivity dates.
                             String act = actividad; //actividad cuyas subactividades se buscan
                             //busca subactividad asignada/////
                             SQLiteDatabase dbsubacts = connsubact.getReadableDatabase();
@@ -208,7 +208,7 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                                         // This overwrites the activity's own day numbers. Only
                                         // subactivity values are used after this point, and the
                                         // next slot recomputes the activity values.
-                                        dayOfYearfechaInicio = (int) (calendar.getTimeInMillis() / 86400000);
+                                        epochDayFechaInicio = (int) (calendar.getTimeInMillis() / 86400000);
                                         //Convierte a fecha termino subact
                                         String[] fechaTerminoSubActSplit = fechaTerminoSubAct.split("-");
                                         dia = Integer.parseInt(fechaTerminoSubActSplit[0]);
@@ -217,17 +217,17 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
                                         calendar.set(Calendar.DAY_OF_MONTH, dia);
                                         calendar.set(Calendar.MONTH, mes - 1);
                                         calendar.set(Calendar.YEAR, año);
-                                        dayOfYearfechaTermino = (int) (calendar.getTimeInMillis() / 86400000);
+                                        epochDayFechaTermino = (int) (calendar.getTimeInMillis() / 86400000);
                                         //Calcula duracion subact
-                                        duracionsubact = dayOfYearfechaTermino-dayOfYearfechaInicio;
+                                        duracionsubact = epochDayFechaTermino-epochDayFechaInicio;
 
-                                        if (dayOfYearfecha<=dayOfYearfechaTermino && dayOfYearfecha>=dayOfYearfechaInicio){
+                                        if (epochDayFecha<=epochDayFechaTermino && epochDayFecha>=epochDayFechaInicio){
                                             // Each current subactivity adds its own row that
                                             // repeats the activity fields. An activity in progress
                                             // with two current subactivities therefore appears
                                             // three times.
                                             if (duracionsubact>0){
-                                                avancesubact = String.valueOf(((dayOfYearfecha-dayOfYearfechaInicio)*100)/duracionsubact);
+                                                avancesubact = String.valueOf(((epochDayFecha-epochDayFechaInicio)*100)/duracionsubact);
                                                 despliegaLista(); //Recibe todos los datos
                                             }else{
                                                 avancesubact = "0";
