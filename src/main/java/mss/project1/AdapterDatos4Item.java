@@ -90,10 +90,9 @@ public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.Ex
                   String FechaInAct = fechaInAct.getText().toString();
                   String FechaTeAct = fechaTeAct.getText().toString();
                   String DurAct = durAct.getText().toString();
-                  ImageView ImgSubAct = imgSubAct;
                   if (position != RecyclerView.NO_POSITION)
                   {
-                     listener.onActiv(position,Activ,FechaInAct,FechaTeAct,DurAct,ImgSubAct);
+                     listener.onActiv(position,Activ,FechaInAct,FechaTeAct,DurAct,imgSubAct);
                   }
                }
             }
@@ -110,10 +109,9 @@ public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.Ex
                   String FechaInAct = fechaInAct.getText().toString();
                   String FechaTeAct = fechaTeAct.getText().toString();
                   String DurAct = durAct.getText().toString();
-                  ImageView ImgSubAct = imgSubAct;
                   if (position != RecyclerView.NO_POSITION)
                   {
-                     listener.onFechaInAct(position,Activ,FechaInAct,FechaTeAct,DurAct,ImgSubAct);
+                     listener.onFechaInAct(position,Activ,FechaInAct,FechaTeAct,DurAct,imgSubAct);
                   }
                }
             }
@@ -130,10 +128,9 @@ public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.Ex
                   String FechaInAct = fechaInAct.getText().toString();
                   String FechaTeAct = fechaTeAct.getText().toString();
                   String DurAct = durAct.getText().toString();
-                  ImageView ImgSubAct = imgSubAct;
                   if (position != RecyclerView.NO_POSITION)
                   {
-                     listener.onFechaTeAct(position,Activ,FechaInAct,FechaTeAct,DurAct,ImgSubAct);
+                     listener.onFechaTeAct(position,Activ,FechaInAct,FechaTeAct,DurAct,imgSubAct);
                   }
                }
             }
@@ -150,10 +147,9 @@ public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.Ex
                   String FechaInAct = fechaInAct.getText().toString();
                   String FechaTeAct = fechaTeAct.getText().toString();
                   String DurAct = durAct.getText().toString();
-                  ImageView ImgSubAct = imgSubAct;
                   if (position != RecyclerView.NO_POSITION)
                   {
-                     listener.onDurAct(position,Activ,FechaInAct,FechaTeAct,DurAct,ImgSubAct);
+                     listener.onDurAct(position,Activ,FechaInAct,FechaTeAct,DurAct,imgSubAct);
                   }
                }
             }
@@ -170,10 +166,9 @@ public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.Ex
                   String FechaInAct = fechaInAct.getText().toString();
                   String FechaTeAct = fechaTeAct.getText().toString();
                   String DurAct = durAct.getText().toString();
-                  ImageView ImgSubAct = imgSubAct;
                   if (position != RecyclerView.NO_POSITION)
                   {
-                     listener.onBtnSubAct(position,Activ,FechaInAct,FechaTeAct,DurAct,ImgSubAct);
+                     listener.onBtnSubAct(position,Activ,FechaInAct,FechaTeAct,DurAct,imgSubAct);
                   }
                }
             }

@@ -149,8 +149,7 @@ public class EnviarProyecto extends AppCompatActivity{
                 int o = 3;
                 for(int p = 0; p <= 11; p++){
                     bw.write(getString(R.string.subactividad)+a+",");
-                    String prueba = csubact.getString(o++);  //nom
-                    bw.write(prueba+",");
+                    bw.write(csubact.getString(o++)+",");  //nom
                     bw.write(csubact.getString(b++)+","); //fI
                     bw.write(csubact.getString(c++)+","); //fT
                     bw.write(csubact.getString(d++)+""); //dur

@@ -492,8 +492,7 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
      */
     private void despliegaLista() {
 
-        ListaDesplegar listaRest;
-        listaDesplegar.add(listaRest= new ListaDesplegar( campoid,camponame,campocontname,campocontmail,campomgrname,actividad,subactividad,avance,avancesubact,fechaInicio,fechaTermino,fechaInicioSubAct,fechaTerminoSubAct,String.valueOf(duracion),String.valueOf(duracionsubact),campomgrmail));
+        listaDesplegar.add(new ListaDesplegar( campoid,camponame,campocontname,campocontmail,campomgrname,actividad,subactividad,avance,avancesubact,fechaInicio,fechaTermino,fechaInicioSubAct,fechaTerminoSubAct,String.valueOf(duracion),String.valueOf(duracionsubact),campomgrmail));
 
 
     }

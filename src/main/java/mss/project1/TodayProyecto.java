@@ -308,10 +308,9 @@ public class TodayProyecto extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) { }
 
     private void despliegaLista(){
-        ListaDesplegar lista;
         // The row takes a snapshot of the current field values, so every field must be set before
         // this call. The constructor argument order has to match ListaDesplegar.
-        listaDesplegar.add(lista=new ListaDesplegar(campoid,camponame,campocontname,campocontmail,campomgrname,actividad,subactividad,avance,avancesubact,fechaInicio,fechaTermino,fechaInicioSubAct,fechaTerminoSubAct,String.valueOf(duracion),String.valueOf(duracionsubact),campomgrmail));
+        listaDesplegar.add(new ListaDesplegar(campoid,camponame,campocontname,campocontmail,campomgrname,actividad,subactividad,avance,avancesubact,fechaInicio,fechaTermino,fechaInicioSubAct,fechaTerminoSubAct,String.valueOf(duracion),String.valueOf(duracionsubact),campomgrmail));
 
     }
 
