@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Binds ListaActividades rows to the proyecto_list3 layout and forwards taps on each field to one
  * OnItemClickListener.
  */
-public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.ExampleViewHolder>
+public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.ViewHolderDatos>
 {
    public ArrayList<ListaActividades> listaActividades;
    public OnItemClickListener mListener;
@@ -39,7 +39,7 @@ public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.Ex
    {
       mListener = listener;
    }
-   public static class ExampleViewHolder extends RecyclerView.ViewHolder
+   public static class ViewHolderDatos extends RecyclerView.ViewHolder
    {
       public EditText activ;
       public TextView fechaInAct;
@@ -53,7 +53,7 @@ public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.Ex
        * Wires click handlers for the whole row and for each field; the listener is captured here
        * and does not change for the life of the holder.
        */
-      public ExampleViewHolder(View itemView, final OnItemClickListener listener) {
+      public ViewHolderDatos(View itemView, final OnItemClickListener listener) {
          super(itemView);
          activ = (EditText) itemView.findViewById(R.id.activ);
          fechaInAct = (TextView) itemView.findViewById(R.id.fechaInAct);
@@ -186,14 +186,14 @@ public class AdapterDatos4Item extends RecyclerView.Adapter<AdapterDatos4Item.Ex
       this.listaActividades=ListaActividades;
    }
    @Override
-   public ExampleViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+   public ViewHolderDatos onCreateViewHolder(ViewGroup parent, int viewType)
    {
       // attachToRoot is false because RecyclerView adds the inflated row itself.
       View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.proyecto_list3,parent,false);
-      return new ExampleViewHolder(v,mListener);
+      return new ViewHolderDatos(v,mListener);
    }
    @Override
-   public void onBindViewHolder(ExampleViewHolder holder, int position)
+   public void onBindViewHolder(ViewHolderDatos holder, int position)
    {
       ListaActividades listaActividades1=listaActividades.get(position);
       holder.activ.setText(listaActividades1.getActividad());
