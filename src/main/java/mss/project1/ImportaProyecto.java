@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class ImportaProyecto extends AppCompatActivity {
 
     public EditText campoName, campoMgrName, campoMgrTel, campoConTel, campoAdress, campoContName, campoMgrMail, campoContMail;
-    public String camponame, campomgrname, campomgrtel, campocontel, campoadress, campocontname, campomgrmail, campocontmail, campoid, campostatus,actividad;
+    public String camponame, campomgrname, campomgrtel, campocontel, campoadress, campocontname, campomgrmail, campocontmail, campoid, campostatus,subActId;
     public String actualfilepath = "", filename ="projectFile.txt";
     public File myFile;
     public ArrayList<String> listaProyecto, listaAct, listaSubAct;
@@ -72,7 +72,6 @@ public class ImportaProyecto extends AppCompatActivity {
         if (requestCode == FILE_SELECT_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 selectedimage = data.getData(); // get the file Uri
-                Uri uri2 = data.getData();
                 if (selectedimage.getAuthority().equals("media")) {
                     // Get the column value of the returned file Uri
                     String uri = selectedimage.toString();
@@ -120,9 +119,8 @@ public class ImportaProyecto extends AppCompatActivity {
                         }
                     }
                 }
-                File absolut = new File(actualfilepath);
-                myFile = absolut;
-                path2 = uri2.getPath();
+                myFile = new File(actualfilepath);
+                path2 = selectedimage.getPath();
                 // Drops everything before the second slash of a doubled "//", e.g. "/a//b/x.txt"
                 // becomes "/b/x.txt".
                 if(path2.contains("//")) path2=path2.substring(path2.indexOf("//")+1);
@@ -159,7 +157,7 @@ public class ImportaProyecto extends AppCompatActivity {
             // 65279 is the Unicode byte order mark; when present it is skipped and the next two
             // characters are checked instead.
             if(input1.equals("65279")){
-                input1 =String.valueOf(input2);                 //distintos tipos se codificación provocan se aparezca una tercera letra al inicio de los archivos de txt
+                input1 = input2;                 //distintos tipos se codificación provocan se aparezca una tercera letra al inicio de los archivos de txt
                 input2 = String.valueOf(fIut.read());           //caracteres para identificar se cambian para compensar esto.
             }
             // The file must start with the two characters whose codes are 73 and 68, otherwise it
@@ -372,8 +370,8 @@ public class ImportaProyecto extends AppCompatActivity {
                         dbSubAct.execSQL("INSERT INTO subactividad( subActProyId" + " ) VALUES ('" + proy_ID + "' )");//se inserta primero el proy_ID
                         cSubAct = dbSubAct.rawQuery("SELECT * FROM subactividad", null);
                         cSubAct.moveToLast();
-                        actividad = cSubAct.getString(0);
-                        parametrosAct = new String[]{actividad};
+                        subActId = cSubAct.getString(0);
+                        parametrosAct = new String[]{subActId};
                         contSubAct=0;
                         // Scans forward from the activity label, up to the next activity label or the
                         // end of the list, for subactivity labels 1 to 12 in order; a missing label
