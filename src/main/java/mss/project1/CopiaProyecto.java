@@ -435,7 +435,7 @@ public class CopiaProyecto extends AppCompatActivity {
         c.set(Calendar.YEAR,añoProy);
         // Calendar rolls over month and year ends. For example, 25-12-2020 plus 10 days gives
         // 4-1-2021.
-        c.add(c.DATE, diaDif);
+        c.add(Calendar.DATE, diaDif);
 
 
         diaCopia = c.get(Calendar.DATE);

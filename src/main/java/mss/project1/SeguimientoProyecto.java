@@ -318,10 +318,10 @@ public class SeguimientoProyecto extends AppCompatActivity implements View.OnCli
 
                     }
 
-                    SQLiteDatabase reb = connsubact.getReadableDatabase();//abre base de datos en modo lectura
+                    SQLiteDatabase bd3 = connsubact.getReadableDatabase();//abre base de datos en modo lectura
                     // The subactivity cursor is opened again for every activity slot and closed at
                     // the end of each slot.
-                    Cursor cursorsubact = reb.rawQuery("SELECT * FROM subactividad WHERE subActProyId=?", parametros);
+                    Cursor cursorsubact = bd3.rawQuery("SELECT * FROM subactividad WHERE subActProyId=?", parametros);
 
                     while (cursorsubact.moveToNext()) {
                         // Column 2 holds the parent activity name, and a subactivity row is used
