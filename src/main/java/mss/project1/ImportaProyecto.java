@@ -119,7 +119,6 @@ public class ImportaProyecto extends AppCompatActivity {
                         }
                     }
                 }
-                myFile = new File(actualfilepath);
                 path2 = selectedimage.getPath();
                 // Drops everything before the second slash of a doubled "//", e.g. "/a//b/x.txt"
                 // becomes "/b/x.txt".
