@@ -240,7 +240,7 @@ public class AdministraProyectos extends AppCompatActivity
             Cursor cursor=db.rawQuery("SELECT * FROM proyecto "+ "WHERE proyId=?",parametros);
             cursor.moveToFirst();
             //borrar
-            if(swipeDir==8)
+            if(swipeDir==ItemTouchHelper.RIGHT)
             {
                if(cursor.getString(9).equals(String.valueOf(2))){
                   borrarProyecto();
@@ -255,7 +255,7 @@ public class AdministraProyectos extends AppCompatActivity
                consultarListaProyectos();
             }
             //cancelar
-            if(swipeDir==4)
+            if(swipeDir==ItemTouchHelper.LEFT)
             {
                if(cursor.getString(9).equals(String.valueOf(1)))
                {
